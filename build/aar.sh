@@ -8,7 +8,7 @@ res=() pkgs=
 for aar in target/aar/*.aar; do
     dir=${aar%.aar}
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     case $pkg in androidx.*) continue ;; esac  # androidx res clashes with the support library's
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
