@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,7 +37,7 @@ public class ServidorJuego {
 
     private static void responder(HttpExchange intercambio) throws IOException {
         String ruta = intercambio.getRequestURI().getPath();
-        String cuerpo = new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String cuerpo = new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.US_ASCII);
         System.out.println("[api] " + intercambio.getRequestMethod() + " " + ruta + " " + cuerpo);
 
         byte[] salida;
@@ -44,7 +45,11 @@ public class ServidorJuego {
             if (ruta.equals("/juego/obtener_apps")) {
                 salida = apps().getBytes(StandardCharsets.UTF_8);
             } else if (ruta.equals("/juego/registrar_usuario_redes")) {
-                salida = registrar(cuerpo).getBytes(StandardCharsets.UTF_8);
+                // the form is encoded in the charset its Content-Type names, ISO-8859-1 by default
+                String tipo = String.valueOf(intercambio.getRequestHeaders().getFirst("Content-Type"));
+                salida = registrar(cuerpo, tipo.contains("charset=")
+                        ? Charset.forName(tipo.replaceAll(".*charset=", "")) : StandardCharsets.ISO_8859_1)
+                        .getBytes(StandardCharsets.UTF_8);
             } else if (ruta.equals("/juego/icono.png")) {
                 salida = Files.readAllBytes(Paths.get("stubs/icono.png"));
             } else {
@@ -53,6 +58,9 @@ public class ServidorJuego {
             }
         } catch (JSONException e) {
             throw new IOException(e);
+        }
+        if (!ruta.endsWith(".png")) {
+            intercambio.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         intercambio.sendResponseHeaders(200, salida.length);
         try (OutputStream out = intercambio.getResponseBody()) {
@@ -72,13 +80,12 @@ public class ServidorJuego {
         return new JSONObject().put("response", response).toString();
     }
 
-    private static String registrar(String formulario) throws JSONException {
+    private static String registrar(String formulario, Charset charset) throws JSONException {
         Map<String, String> campos = new HashMap<>();
         for (String par : formulario.split("&")) {
             String[] partes = par.split("=", 2);
             if (partes.length == 2) {
-                campos.put(URLDecoder.decode(partes[0], StandardCharsets.UTF_8),
-                        URLDecoder.decode(partes[1], StandardCharsets.UTF_8));
+                campos.put(URLDecoder.decode(partes[0], charset), URLDecoder.decode(partes[1], charset));
             }
         }
         String nombre = campos.getOrDefault("nombre", "");
