@@ -1,0 +1,63 @@
+package stop.simpleapp.com.stop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiServicioMensajeriaFirebaseTest {
+
+    private static RemoteMessage mensaje(String clickAction) {
+        Bundle datos = new Bundle();
+        datos.putString("gcm.n.e", "1");
+        datos.putString("gcm.n.click_action", clickAction);
+        datos.putString("gcm.n.body", "Hay letras nuevas");
+        datos.putString("titulo", "Novedades");
+        datos.putString("idNoticia", "7");
+        datos.putString("urlNoticia", "http://juego.example/noticias/7");
+        return new RemoteMessage(datos);
+    }
+
+    @Test
+    public void unMensajeConAccionPublicaSuNotificacion() {
+        Context contexto = RuntimeEnvironment.getApplication();
+        List<ResolveInfo> servicios = contexto.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(contexto.getPackageName()), 0);
+        assertEquals(MiServicioMensajeriaFirebase.class.getName(), servicios.get(0).serviceInfo.name);
+        MiServicioMensajeriaFirebase servicio =
+                Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
+        NotificationManager manager = contexto.getSystemService(NotificationManager.class);
+        ShadowNotificationManager notificaciones = shadowOf(manager);
+
+        servicio.onMessageReceived(mensaje("ABRIR_NOTICIA"));
+
+        Notification notificacion = notificaciones.getNotification(0);
+        assertEquals("Novedades", notificacion.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Hay letras nuevas", notificacion.extras.getString(Notification.EXTRA_TEXT));
+        Intent alTocar = shadowOf(notificacion.contentIntent).getSavedIntent();
+        assertEquals("ABRIR_NOTICIA", alTocar.getAction());
+        assertEquals("7", alTocar.getStringExtra("idNoticia"));
+        assertEquals("http://juego.example/noticias/7", alTocar.getStringExtra("urlNoticia"));
+
+        manager.cancelAll();
+        servicio.onMessageReceived(mensaje(""));
+        assertEquals(0, notificaciones.size());
+    }
+}
