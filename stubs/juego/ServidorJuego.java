@@ -41,17 +41,19 @@ public class ServidorJuego {
         System.out.println("[api] " + intercambio.getRequestMethod() + " " + ruta + " " + cuerpo);
 
         byte[] salida;
+        String tipo = "application/json; charset=utf-8";
         try {
             if (ruta.equals("/juego/obtener_apps")) {
                 salida = apps().getBytes(StandardCharsets.UTF_8);
             } else if (ruta.equals("/juego/registrar_usuario_redes")) {
                 // the form is encoded in the charset its Content-Type names, ISO-8859-1 by default
-                String tipo = String.valueOf(intercambio.getRequestHeaders().getFirst("Content-Type"));
-                salida = registrar(cuerpo, tipo.contains("charset=")
-                        ? Charset.forName(tipo.replaceAll(".*charset=", "")) : StandardCharsets.ISO_8859_1)
-                        .getBytes(StandardCharsets.UTF_8);
+                String formulario = String.valueOf(intercambio.getRequestHeaders().getFirst("Content-Type"));
+                Charset charset = formulario.contains("charset=")
+                        ? Charset.forName(formulario.replaceAll(".*charset=", "")) : StandardCharsets.ISO_8859_1;
+                salida = registrar(cuerpo, charset).getBytes(StandardCharsets.UTF_8);
             } else if (ruta.equals("/juego/icono.png")) {
                 salida = Files.readAllBytes(Paths.get("stubs/icono.png"));
+                tipo = "image/png";
             } else {
                 intercambio.sendResponseHeaders(404, -1);
                 return;
@@ -59,9 +61,7 @@ public class ServidorJuego {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        if (!ruta.endsWith(".png")) {
-            intercambio.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        }
+        intercambio.getResponseHeaders().set("Content-Type", tipo);
         intercambio.sendResponseHeaders(200, salida.length);
         try (OutputStream out = intercambio.getResponseBody()) {
             out.write(salida);

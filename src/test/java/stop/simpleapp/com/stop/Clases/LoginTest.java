@@ -10,45 +10,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import juego.ServidorJuego;
 import stop.simpleapp.com.stop.R;
 import stop.simpleapp.com.stop.Utilidades.SharedPreference;
 import stop.simpleapp.com.stop.VO.UsuarioVO;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends ConApiDelJuego {
 
-    private static HttpServer servidor;
     private final Context contexto = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void iniciarServidor() throws Exception {
-        servidor = ServidorJuego.iniciar();
-    }
-
-    @AfterClass
-    public static void detenerServidor() {
-        servidor.stop(0);
-    }
-
-    @Before
-    public void tareasEnElMismoHilo() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     @After
     public void olvidarCuenta() {

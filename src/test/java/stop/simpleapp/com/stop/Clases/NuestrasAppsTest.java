@@ -14,12 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,31 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import juego.ServidorJuego;
 import stop.simpleapp.com.stop.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class NuestrasAppsTest {
-
-    private static HttpServer servidor;
-
-    @BeforeClass
-    public static void iniciarServidor() throws Exception {
-        servidor = ServidorJuego.iniciar();
-    }
-
-    @AfterClass
-    public static void detenerServidor() {
-        servidor.stop(0);
-    }
-
-    @Before
-    public void tareasEnElMismoHilo() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
+public class NuestrasAppsTest extends ConApiDelJuego {
 
     @After
     public void restaurarDatos() {
