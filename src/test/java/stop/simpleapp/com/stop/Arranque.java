@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +46,7 @@ public class Arranque {
         try {
             Context contexto = RuntimeEnvironment.getApplication();
             Intent inicio = contexto.getPackageManager().getLaunchIntentForPackage(contexto.getPackageName());
-            Class<? extends Activity> lanzador =
-                    Class.forName(inicio.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity login = Robolectric.buildActivity(lanzador, inicio).setup().get();
+            Activity login = abrir(inicio);
             mostrar(login, "1-inicio");
 
             if (System.getProperty("cuenta.nombre") == null && System.getProperty("cuenta.correo") == null) {
@@ -61,16 +60,21 @@ public class Arranque {
             }
             Intent siguiente = shadowOf(login).getNextStartedActivity();
             if (siguiente != null) {
-                Activity juego = Robolectric.buildActivity(
-                        Class.forName(siguiente.getComponent().getClassName()).asSubclass(Activity.class), siguiente)
-                        .setup().get();
+                Activity juego = abrir(siguiente);
                 juego.findViewById(R.id.botonGenerar).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
                 mostrar(juego, "2-juego");
             }
         } finally {
             servidor.stop(0);
         }
+    }
+
+    /** Starts the activity that the intent names, as Android does. */
+    private static Activity abrir(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> actividad =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(actividad, intent).setup().get();
     }
 
     private static void mostrar(Activity actividad, String nombre) throws IOException {
