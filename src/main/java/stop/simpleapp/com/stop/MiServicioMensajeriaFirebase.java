@@ -25,11 +25,12 @@ public class MiServicioMensajeriaFirebase extends FirebaseMessagingService {
 
         String idNoticia = remoteMessage.getData().get("idNoticia");
         String titulo = remoteMessage.getData().get("titulo");
-        String click_action = remoteMessage.getNotification().getClickAction();
+        String click_action = remoteMessage.getNotification() != null
+                ? remoteMessage.getNotification().getClickAction() : null;
 
-        // Messages with an empty click action post nothing, even though their data fields were
-        // already read.
-        if(click_action.length() > 0) {
+        // Messages with no notification or an empty click action post nothing, even though their
+        // data fields were already read.
+        if(click_action != null && click_action.length() > 0) {
             String urlNoticia = remoteMessage.getData().get("urlNoticia");
 
             // The click action string becomes the intent action, so the activity to open must
@@ -41,13 +42,14 @@ public class MiServicioMensajeriaFirebase extends FirebaseMessagingService {
             intentNoticia.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // FLAG_ONE_SHOT lets the tap fire once; request code 0 is shared by every
-            // notification's intent.
+            // notification's intent, so FLAG_UPDATE_CURRENT puts this message's extras on it.
             PendingIntent pendingIntent =
                     PendingIntent.getActivity(this, 0 /* Request code */, intentNoticia,
-                            PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+            notificationBuilder.setSmallIcon(R.drawable.ic_notificacion);
             notificationBuilder.setContentTitle(titulo);
             notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
             notificationBuilder.setAutoCancel(true);

@@ -1,6 +1,7 @@
 package stop.simpleapp.com.stop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -25,14 +26,22 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class MiServicioMensajeriaFirebaseTest {
 
     private static RemoteMessage mensaje(String clickAction) {
+        return mensaje(clickAction, "7");
+    }
+
+    private static RemoteMessage mensaje(String clickAction, String idNoticia) {
         Bundle datos = new Bundle();
         datos.putString("gcm.n.e", "1");
         datos.putString("gcm.n.click_action", clickAction);
         datos.putString("gcm.n.body", "Hay letras nuevas");
         datos.putString("titulo", "Novedades");
-        datos.putString("idNoticia", "7");
-        datos.putString("urlNoticia", "http://juego.example/noticias/7");
+        datos.putString("idNoticia", idNoticia);
+        datos.putString("urlNoticia", "http://juego.example/noticias/" + idNoticia);
         return new RemoteMessage(datos);
+    }
+
+    private static ShadowNotificationManager notificaciones() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
     }
 
     @Test
@@ -51,6 +60,7 @@ public class MiServicioMensajeriaFirebaseTest {
         Notification notificacion = notificaciones.getNotification(0);
         assertEquals("Novedades", notificacion.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hay letras nuevas", notificacion.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(notificacion.getSmallIcon());
         Intent alTocar = shadowOf(notificacion.contentIntent).getSavedIntent();
         assertEquals("ABRIR_NOTICIA", alTocar.getAction());
         assertEquals("7", alTocar.getStringExtra("idNoticia"));
@@ -59,5 +69,31 @@ public class MiServicioMensajeriaFirebaseTest {
         manager.cancelAll();
         servicio.onMessageReceived(mensaje(""));
         assertEquals(0, notificaciones.size());
+    }
+
+    @Test
+    public void sinNotificacionOSinAccionNoPublicaNada() {
+        MiServicioMensajeriaFirebase servicio =
+                Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
+        Bundle soloDatos = new Bundle();
+        soloDatos.putString("titulo", "Novedades");
+
+        servicio.onMessageReceived(new RemoteMessage(soloDatos));
+        servicio.onMessageReceived(mensaje(null));
+
+        assertEquals(0, notificaciones().size());
+    }
+
+    @Test
+    public void cadaNotificacionAbreSuPropiaNoticia() {
+        MiServicioMensajeriaFirebase servicio =
+                Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
+
+        servicio.onMessageReceived(mensaje("ABRIR_NOTICIA", "7"));
+        servicio.onMessageReceived(mensaje("ABRIR_NOTICIA", "8"));
+
+        Intent alTocar = shadowOf(notificaciones().getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("8", alTocar.getStringExtra("idNoticia"));
+        assertEquals("http://juego.example/noticias/8", alTocar.getStringExtra("urlNoticia"));
     }
 }
