@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's web API (Globals.API_URL), the game's own server, which can't be had
- * here. It listens on 127.0.0.1 port 80, where stubs/hosts points api.juego.example:
+ * here. It listens over HTTPS on 127.0.0.1 port 443, where stubs/hosts points api.juego.example,
+ * with the certificate of stubs/juego.p12, which the JVM is given as its trust store:
  * GET /juego/obtener_apps lists the apps of the data file named by the system property juego.apps
  * (stubs/apps.json unless set), GET /juego/icono.png serves stubs/icono.png, and
  * POST /juego/registrar_usuario_redes signs up the posted nombre and correo. Each request is logged.
@@ -9,11 +10,14 @@ package juego;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -23,13 +27,28 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ServidorJuego {
 
-    public static HttpServer iniciar() throws IOException {
-        HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+    public static HttpServer iniciar() throws IOException, GeneralSecurityException {
+        char[] clave = "juego-stub".toCharArray();
+        KeyStore certificado = KeyStore.getInstance("PKCS12");
+        try (FileInputStream archivo = new FileInputStream("stubs/juego.p12")) {
+            certificado.load(archivo, clave);
+        }
+        KeyManagerFactory claves = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        claves.init(certificado, clave);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(claves.getKeyManagers(), null, null);
+        HttpsServer servidor = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        servidor.setHttpsConfigurator(new HttpsConfigurator(tls));
         servidor.createContext("/juego/", ServidorJuego::responder);
         servidor.start();
         return servidor;
