@@ -3,8 +3,9 @@ package stop.simpleapp.com.stop.Servicios;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -36,13 +37,16 @@ public class AsyncTaskNuestrasApps extends AsyncTask<Void,Void,Boolean>{
         try {
             urlServicio = dominio + "obtener_apps";
             URL url = new URL(urlServicio);
-            DataInputStream dataInput = new DataInputStream(url.openStream());
+            BufferedReader dataInput = new BufferedReader(new InputStreamReader(url.openStream(), "UTF-8"));
             String inputLine;
 
-            while ((inputLine = dataInput.readLine()) != null) {
-                jsonResponse += inputLine;
+            try {
+                while ((inputLine = dataInput.readLine()) != null) {
+                    jsonResponse += inputLine;
+                }
+            } finally {
+                dataInput.close();
             }
-            dataInput.close();
             JSONObject response = new JSONObject(jsonResponse).getJSONObject("response");
 
             if (response.getString("respuesta").equals("100")) {
