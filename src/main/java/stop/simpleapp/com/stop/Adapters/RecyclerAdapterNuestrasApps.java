@@ -108,7 +108,7 @@ public class RecyclerAdapterNuestrasApps extends RecyclerView.Adapter<RecyclerAd
         }
 
         public PackageManager getPackageManager() {
-            return getPackageManager();
+            return activity.getPackageManager();
         }
     }
 }
