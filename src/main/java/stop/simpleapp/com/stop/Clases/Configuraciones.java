@@ -1,5 +1,6 @@
 package stop.simpleapp.com.stop.Clases;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -67,7 +68,11 @@ public class Configuraciones extends AppCompatActivity implements View.OnClickLi
                 Uri uri = Uri.parse("market://details?id=" + "stop.simpleapp.com.stop");
                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
-                startActivity(myAppLinkToMarket);
+                try {
+                    startActivity(myAppLinkToMarket);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case R.id.botonTerminos:

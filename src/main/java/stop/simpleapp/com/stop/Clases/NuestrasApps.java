@@ -1,6 +1,7 @@
 package stop.simpleapp.com.stop.Clases;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -122,7 +123,11 @@ public class NuestrasApps extends AppCompatActivity {
 
                         Uri uri = Uri.parse(nuestrasAppsVO.getUrlAndroid());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                 })
