@@ -15,6 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,13 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiServicioMensajeriaFirebaseTest {
+
+    private MiServicioMensajeriaFirebase servicio;
+
+    @Before
+    public void crearServicio() {
+        servicio = Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
+    }
 
     private static RemoteMessage mensaje(String clickAction) {
         return mensaje(clickAction, "7");
@@ -50,14 +58,10 @@ public class MiServicioMensajeriaFirebaseTest {
         List<ResolveInfo> servicios = contexto.getPackageManager().queryIntentServices(
                 new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(contexto.getPackageName()), 0);
         assertEquals(MiServicioMensajeriaFirebase.class.getName(), servicios.get(0).serviceInfo.name);
-        MiServicioMensajeriaFirebase servicio =
-                Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
-        NotificationManager manager = contexto.getSystemService(NotificationManager.class);
-        ShadowNotificationManager notificaciones = shadowOf(manager);
 
         servicio.onMessageReceived(mensaje("ABRIR_NOTICIA"));
 
-        Notification notificacion = notificaciones.getNotification(0);
+        Notification notificacion = notificaciones().getNotification(0);
         assertEquals("Novedades", notificacion.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hay letras nuevas", notificacion.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(notificacion.getSmallIcon());
@@ -66,15 +70,13 @@ public class MiServicioMensajeriaFirebaseTest {
         assertEquals("7", alTocar.getStringExtra("idNoticia"));
         assertEquals("http://juego.example/noticias/7", alTocar.getStringExtra("urlNoticia"));
 
-        manager.cancelAll();
+        contexto.getSystemService(NotificationManager.class).cancelAll();
         servicio.onMessageReceived(mensaje(""));
-        assertEquals(0, notificaciones.size());
+        assertEquals(0, notificaciones().size());
     }
 
     @Test
     public void sinNotificacionOSinAccionNoPublicaNada() {
-        MiServicioMensajeriaFirebase servicio =
-                Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
         Bundle soloDatos = new Bundle();
         soloDatos.putString("titulo", "Novedades");
 
@@ -86,9 +88,6 @@ public class MiServicioMensajeriaFirebaseTest {
 
     @Test
     public void cadaNotificacionAbreSuPropiaNoticia() {
-        MiServicioMensajeriaFirebase servicio =
-                Robolectric.buildService(MiServicioMensajeriaFirebase.class).create().get();
-
         servicio.onMessageReceived(mensaje("ABRIR_NOTICIA", "7"));
         servicio.onMessageReceived(mensaje("ABRIR_NOTICIA", "8"));
 
