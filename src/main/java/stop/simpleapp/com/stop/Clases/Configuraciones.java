@@ -59,7 +59,7 @@ public class Configuraciones extends AppCompatActivity implements View.OnClickLi
 
         // One intent is built up front and only the matching case adds its extra, so each launch
         // carries exactly one "pantalla".
-        Intent NotificacionesDetallePrivacidad = new Intent(this, ConfiguracionDetallePrivacidad.class);
+        Intent detallePrivacidad = new Intent(this, ConfiguracionDetallePrivacidad.class);
 
         switch (view.getId()) {
             case R.id.botonCalificar:
@@ -78,15 +78,15 @@ public class Configuraciones extends AppCompatActivity implements View.OnClickLi
             case R.id.botonTerminos:
 
                 // These values must match the strings ConfiguracionDetallePrivacidad compares.
-                NotificacionesDetallePrivacidad.putExtra("pantalla","terminos");
-                startActivity(NotificacionesDetallePrivacidad);
+                detallePrivacidad.putExtra("pantalla","terminos");
+                startActivity(detallePrivacidad);
 
                 break;
 
             case R.id.botonDerechosAutor:
 
-                NotificacionesDetallePrivacidad.putExtra("pantalla","derechos");
-                startActivity(NotificacionesDetallePrivacidad);
+                detallePrivacidad.putExtra("pantalla","derechos");
+                startActivity(detallePrivacidad);
 
                 break;
 
@@ -94,8 +94,8 @@ public class Configuraciones extends AppCompatActivity implements View.OnClickLi
 
                 // "declaracion" is not compared there; it reaches the privacy page through the
                 // default branch.
-                NotificacionesDetallePrivacidad.putExtra("pantalla","declaracion");
-                startActivity(NotificacionesDetallePrivacidad);
+                detallePrivacidad.putExtra("pantalla","declaracion");
+                startActivity(detallePrivacidad);
 
                 break;
         }
